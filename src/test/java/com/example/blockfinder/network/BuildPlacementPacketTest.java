@@ -96,7 +96,7 @@ class BuildPlacementPacketTest {
         give(0, Blocks.STONE, 1);
         level.m_7654_().spawnProtection = 2;
         ForgeEventFactory.PLACE_LISTENERS.add(s -> s.pos().equals(AT.m_7918_(8, 0, 0)));
-        assertEquals("Placed 1 blocks.", build(AT, v(65, "stone"), v(0, 20, 0, "stone"), v(64, 64, 64, "stone"),
+        assertEquals("Placed 1 blocks.", build(AT, v(65, "stone"), v(2, -65, 0, "stone"), v(2, 20, 0, "stone"), v(64, -64, 64, "stone"),
                 v(0, 0, -65, "stone"), v(1, "stone"), v(3, "nope"), v(4, ""), v(6, "barrier"), v(8, "stone"), v(9, "stone")));
         assertEquals(Set.of(AT.m_7918_(9, 0, 0)), level.blocks.keySet());
         assertEquals(1, count(0));
@@ -109,13 +109,13 @@ class BuildPlacementPacketTest {
     void survivalPaysFromSlotsInOrderThenPlaces() {
         level.blocks.put(AT.m_7918_(2, 0, 0), Blocks.DIRT.m_49966_());
         level.blocks.put(AT.m_7918_(3, 0, 0), Blocks.GRASS.m_49966_());
-        give(0, Blocks.STONE, 1);
+        give(0, Blocks.STONE, 2);
         give(1, Blocks.STONE_SLAB, 2);
-        give(2, Blocks.STONE, 3);
+        give(2, Blocks.STONE, 2);
         player.permissionLevel = 4;
-        assertEquals("Placed 3 blocks from your inventory.", build(AT, v(1, "stone"), v(2, "stone"),
-                v(3, "stone"), v(4, "stone_slab[type=double]"), v(5, "barrier")));
-        assertEquals(List.of(0, 0, 2), List.of(count(0), count(1), count(2)));
+        assertEquals("Placed 4 blocks from your inventory.", build(AT, v(1, "stone"), v(2, "stone"),
+                v(3, "stone"), v(4, "stone_slab[type=double]"), v(5, "barrier"), v(6, "stone")));
+        assertEquals(List.of(0, 0, 1), List.of(count(0), count(1), count(2)));
         assertEquals(List.of("minecraft:dirt", "minecraft:stone", "minecraft:stone_slab[type=double]", "null"),
                 List.of(at(2), at(3), at(4), at(5)));
     }
