@@ -24,12 +24,12 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
         var listener = Minecraft.m_91087_().m_91403_();
-        MessageBuilder<M> type = (MessageBuilder<M>) messages.get(message.getClass());
-        if (listener == null || type == null) throw new IllegalStateException("Not connected, or unregistered " + message.getClass());
+        MessageBuilder<M> builder = (MessageBuilder<M>) messages.get(message.getClass());
+        if (listener == null || builder == null) throw new IllegalStateException("Not connected, or unregistered " + message.getClass());
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-        type.encoder.accept(message, buffer);
+        builder.encoder.accept(message, buffer);
         NetworkEvent.Context context = new NetworkEvent.Context(listener.m_104910_().player());
-        type.consumer.accept(type.decoder.apply(buffer), () -> context);
+        builder.consumer.accept(builder.decoder.apply(buffer), () -> context);
     }
 
     public boolean isRemotePresent(Connection connection) { return connection.channels().contains(name); }
