@@ -1,5 +1,4 @@
-// The host's part, as Forge and the game would do it: loads the mod, makes a world and a player,
-// connects the client to that player's server and sends build requests through the mod's network.
+// The host's part, as Forge and the game would do it: loads the mod, connects a player, sends builds.
 import com.example.blockfinder.BlockFinder;
 import com.example.blockfinder.network.BuildPlacementPacket;
 import com.example.blockfinder.network.ModNetwork;

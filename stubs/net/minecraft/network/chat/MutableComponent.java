@@ -10,15 +10,8 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, Object[] args) {
-        this.text = text;
-        this.args = args;
-    }
-
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
+    MutableComponent(String text, Object[] args) { this.text = text; this.args = args; }
+    public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
 
     @Override
     public String getString() {

@@ -15,17 +15,10 @@ public class ServerPlayer {
     private final ServerLevel level;
     private final double x, y, z;
 
-    public ServerPlayer(ServerLevel level, double x, double y, double z) {
-        this.level = level;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    public ServerPlayer(ServerLevel level, double x, double y, double z) { this.level = level; this.x = x; this.y = y; this.z = z; }
 
     /** The open container: no client to sync it to. */
-    public static class Menu {
-        public void m_38946_() {}
-    }
+    public static class Menu { public void m_38946_() {} }
 
     public boolean m_6084_() { return true; }
     public ServerLevel m_284548_() { return level; }
