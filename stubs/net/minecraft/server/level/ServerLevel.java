@@ -20,7 +20,7 @@ public class ServerLevel {
     public MinecraftServer m_7654_() { return server; }
     public boolean m_7966_(ServerPlayer player, BlockPos pos) { return true; }
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
-    public void m_7731_(BlockPos pos, BlockState state, int flags) { blocks.put(pos, state); }
+    public void m_7731_(BlockPos pos, BlockState state, int flags) { if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos, state); }
     public String m_46472_() { return "minecraft:overworld"; }
     public void m_5594_(ServerPlayer player, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {}
 }

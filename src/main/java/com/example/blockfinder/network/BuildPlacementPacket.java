@@ -181,7 +181,7 @@ public class BuildPlacementPacket {
             boolean canUseOpBlocks = player.m_36337_();
 
             // Creative places each voxel as soon as it passes its checks, at no material cost and
-            // without reading the state already at the position.
+            // without checking the state already at the position.
             if (isCreative) {
                 int placedCount = 0;
                 for (VoxelData v : packet.voxels) {
@@ -200,10 +200,13 @@ public class BuildPlacementPacket {
                     // check.
                     if (isOperatorOnlyBlock(state.m_60734_()) && !canUseOpBlocks) continue;
                     
-                    // A true result means another handler cancelled the placement.
-                    if (ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(level.m_46472_(), level, target), Direction.UP)) continue;
-                    
+                    BlockState old = level.m_8055_(target);
                     level.m_7731_(target, state, 3);
+                    // A true result means another handler cancelled the placement.
+                    if (ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(level.m_46472_(), level, target), Direction.UP)) {
+                        level.m_7731_(target, old, 3);
+                        continue;
+                    }
                     placedCount++;
                 }
                 level.m_5594_(null, base, SoundEvents.f_12447_, SoundSource.PLAYERS, 1.0f, 1.0f);
@@ -240,7 +243,10 @@ public class BuildPlacementPacket {
 
                     // The place event fires before materials are confirmed, so a cancelled voxel
                     // is neither charged nor placed.
-                    if (ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(level.m_46472_(), level, target), Direction.UP)) continue;
+                    level.m_7731_(target, state, 3);
+                    boolean cancelled = ForgeEventFactory.onBlockPlace(player, BlockSnapshot.create(level.m_46472_(), level, target), Direction.UP);
+                    level.m_7731_(target, existing, 3);
+                    if (cancelled) continue;
                     
                     // A double slab costs two items; three full blocks of one item plus one double
                     // slab of another give totals of 3 and 2.

@@ -37,12 +37,12 @@ class BuildPlacementPacketTest {
     static void loadMod() throws Exception {
         Language.load(BlockFinder.MODID);
         new BlockFinder();
+        ForgeEventFactory.PLACE_LISTENERS.add(s -> s.level().m_8055_(s.pos()).m_60734_() == Blocks.GRASS);
     }
 
     @BeforeEach
     void connect() {
         MC.connection = new ClientPacketListener(new Connection(player, Set.of(new ResourceLocation(BlockFinder.MODID, "main"))));
-        ForgeEventFactory.PLACE_LISTENERS.clear();
     }
 
     static VoxelData v(int dx, String id) {
@@ -95,9 +95,8 @@ class BuildPlacementPacketTest {
         player.creative = true;
         give(0, Blocks.STONE, 1);
         level.m_7654_().spawnProtection = 2;
-        ForgeEventFactory.PLACE_LISTENERS.add(s -> s.pos().equals(AT.m_7918_(8, 0, 0)));
         assertEquals("Placed 1 blocks.", build(AT, v(65, "stone"), v(2, -65, 0, "stone"), v(2, 20, 0, "stone"), v(64, -64, 64, "stone"),
-                v(0, 0, -65, "stone"), v(1, "stone"), v(3, "nope"), v(4, ""), v(6, "barrier"), v(8, "stone"), v(9, "stone")));
+                v(0, 0, -65, "stone"), v(1, "stone"), v(3, "nope"), v(4, ""), v(6, "barrier"), v(8, "grass"), v(9, "stone")));
         assertEquals(Set.of(AT.m_7918_(9, 0, 0)), level.blocks.keySet());
         assertEquals(1, count(0));
         player.permissionLevel = 2;
@@ -114,7 +113,7 @@ class BuildPlacementPacketTest {
         give(2, Blocks.STONE, 2);
         player.permissionLevel = 4;
         assertEquals("Placed 4 blocks from your inventory.", build(AT, v(1, "stone"), v(2, "stone"),
-                v(3, "stone"), v(4, "stone_slab[type=double]"), v(5, "barrier"), v(6, "stone")));
+                v(3, "stone"), v(4, "stone_slab[type=double]"), v(5, "barrier"), v(6, "stone"), v(7, "grass")));
         assertEquals(List.of(0, 0, 1), List.of(count(0), count(1), count(2)));
         assertEquals(List.of("minecraft:dirt", "minecraft:stone", "minecraft:stone_slab[type=double]", "null"),
                 List.of(at(2), at(3), at(4), at(5)));
